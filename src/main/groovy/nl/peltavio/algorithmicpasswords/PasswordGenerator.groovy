@@ -29,7 +29,7 @@ final class PasswordGenerator {
     for (def i = 0; i < length; i++) {
       def s = domain.codePointAt(index)
       def r = (s + e) * prime
-      def c = alphabet.charAt(r % alphabet.length())
+      def c = alphabet.charAt(Math.floorMod(r, alphabet.length()))
       password += c
       e = (e + r) % (prime * prime)
       index = ((index + 1) % domain.length())

@@ -29,7 +29,8 @@ class PasswordGeneratorTest {
 
   @Test
   void primeSetsPrimeAndRefusesNonPrime() {
-    assertEquals('ikKpUETlRLYI', new PasswordGenerator.PasswordGeneratorBuilder().prime(1009).build().generatePassword('mail.example.co.uk'))
+    assertEquals('GrR54DL8Iy4A', new PasswordGenerator.PasswordGeneratorBuilder().prime(1301).build().generatePassword('example.com'))
+    assertEquals('c6oREqhJd5M7', new PasswordGenerator.PasswordGeneratorBuilder().prime(7919).build().generatePassword('mail.example.co.uk'))
     assertRefused(IllegalArgumentException, '4 is not a prime number!') { new PasswordGenerator.PasswordGeneratorBuilder().prime(4) }
   }
 
