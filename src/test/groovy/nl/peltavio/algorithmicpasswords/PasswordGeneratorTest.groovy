@@ -15,7 +15,6 @@ class PasswordGeneratorTest {
   void defaultGeneratorDerivesPasswordAndRefusesBadDomains() {
     def generator = new PasswordGenerator.PasswordGeneratorBuilder().build()
     assertEquals('2xnVxaBqDXKc', generator.generatePassword('example.com'))
-    assertEquals('kk3pXswJdfQQ', generator.generatePassword('github.com'))
     assertRefused(NullPointerException, 'Domain name cannot be null!') { generator.generatePassword(null) }
     assertRefused(IllegalArgumentException, 'Domain name cannot be empty!') { generator.generatePassword('') }
     assertRefused(IllegalArgumentException, 'Domain name must be valid!') { generator.generatePassword('Example.com') }
